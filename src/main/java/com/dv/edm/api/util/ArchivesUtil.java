@@ -1,6 +1,6 @@
 package com.dv.edm.api.util;
 
-import com.dv.store.bean.remote.DStore;
+import com.dv.edm.api.bean.DArchive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +10,22 @@ public class ArchivesUtil {
 	 * Keeps only archives whose isAllowObjects() is true, in their original order; an empty input
 	 * gives an empty array.
 	 */
-	public static DStore[] filterArchivesThatSupportDocuments(DStore[] allArchives){
-		List<DStore> filteredArchives = new ArrayList<>();
+	public static DArchive[] filterArchivesThatSupportDocuments(DArchive[] allArchives){
+		List<DArchive> filteredArchives = new ArrayList<>();
 		
-		for(DStore s:allArchives){
+		for(DArchive s:allArchives){
 			if(s.isAllowObjects()){
 				filteredArchives.add(s);
 			}
 		}
 		
-		DStore[] filteredArchivesArray = filteredArchives.toArray(new DStore[filteredArchives.size()]);
+		DArchive[] filteredArchivesArray = filteredArchives.toArray(new DArchive[filteredArchives.size()]);
 		
 		return filteredArchivesArray;
 	}
 	
 	/**TODO:  Define Workflow/Pipelines capability in d.Store*/
-	public static DStore[] filterArchivesThatSupportWorkflow(DStore[] allArchives){
+	public static DArchive[] filterArchivesThatSupportWorkflow(DArchive[] allArchives){
 		return allArchives;
 	}
 

@@ -1,5 +1,10 @@
 package com.dv.store.bean.remote;
 
+import com.dv.edm.api.bean.DPackage;
+import com.dv.edm.api.bean.DRecordCategory;
+import com.dv.edm.api.bean.DRecordNote;
+import com.dv.edm.api.bean.DRecordSeries;
+import com.dv.edm.api.bean.DRecordToGroup;
 import com.dv.store.util.FavoriteInfo;
 
 import java.io.Serializable;

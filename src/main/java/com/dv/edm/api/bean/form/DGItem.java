@@ -23,7 +23,7 @@ public abstract class DGItem extends DItem {
 	/**
 	 * Common attributes are parsed by DItem, and subclasses read their own.
 	 */
-	public DGItem(Element elem, DPanel parentPanel)	throws	com.dv.store.form.exception.ParseException	{		
+	public DGItem(Element elem, DPanel parentPanel)	throws	ParseException	{		
 		super(elem, parentPanel);
 	}
 	
