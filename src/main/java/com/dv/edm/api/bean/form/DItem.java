@@ -55,8 +55,8 @@ public abstract class DItem implements Serializable {
 
     /**
      * Absent attributes keep their field defaults (0, "" or "normal"). Size and position must be
-     * integers, otherwise NumberFormatException. Background colour is read here from
-     * "backgroundColor", but readXmlElement and addXmlAttribs use "bgColor".
+     * integers, otherwise NumberFormatException. Background colour is read from "bgColor", as
+     * readXmlElement reads and addXmlAttribs writes it.
      */
     public DItem(Element elem, DPanel parentPanel) throws ParseException {
         this.parentPanel = parentPanel;
@@ -89,7 +89,7 @@ public abstract class DItem implements Serializable {
         if (showInResults != null) {
             this.showInResults = Boolean.parseBoolean(showInResults);
         }
-        String bgColor = elem.getAttributeValue("backgroundColor");
+        String bgColor = elem.getAttributeValue("bgColor");
         if (bgColor != null) {
             this.bgColor = bgColor;
         }

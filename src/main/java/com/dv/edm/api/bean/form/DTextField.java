@@ -76,7 +76,7 @@ public class DTextField extends DDBItem {
         super.addXmlAttribs(elem);
 
         if (defaultText != null) {
-            elem.setAttribute("default_text", defaultText);
+            elem.setAttribute("defaultText", defaultText);
         }
         elem.setAttribute("uniqueValue", String.valueOf(uniqueValue));
         elem.setAttribute("forceUpperCase", String.valueOf(forceUpperCase));
