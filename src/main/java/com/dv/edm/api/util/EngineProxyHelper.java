@@ -41,11 +41,11 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 		
 	/**
 	 * This array is searched with Arrays.binarySearch, so it must be sorted. The constructor sorts
-	 * it.
+	 * it. fileUpload is listed because its InputStream cannot be read a second time.
 	 */
 	private final String[] methodsToNotRetry = 
 		{
-			"uploadFile"
+			"fileUpload"
 		};
 	
 	/**
@@ -1302,9 +1302,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                         exception.fillInStackTrace();
                         break;
                     } else {
-                        // binarySearch only gives a defined result on a sorted array. None of the
-                        // method names in this class is in methodsToNotRetry, so this branch is
-                        // always taken here.
+                        // binarySearch only gives a defined result on a sorted array. Only
+                        // fileUpload is in methodsToNotRetry, so this branch is always taken here.
                         if (Arrays.binarySearch(methodsToNotRetry, "fileGetInfoForRev") < 0) {
                             if (tryNum == 1) {
                                 // The first pause is never scaled. The multiplier applies only
@@ -1971,9 +1970,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 						exception.fillInStackTrace();
 						break;
 					}
-					// Arrays.binarySearch only finds a name if methodsToNotRetry is sorted. None
-					// of the methods in this class are listed, so every non-DException failure
-					// here is retried.
+					// Arrays.binarySearch only finds a name if methodsToNotRetry is sorted. Only
+					// fileUpload is listed, so every non-DException failure here is retried.
 					if (Arrays.binarySearch(methodsToNotRetry, "getRecordFromObject") < 0) {
 						// The first delay is the configured value unchanged. The multiplier
 						// applies only from the second failure on.
@@ -3589,8 +3587,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same retry loop as getConfigItem. "fileUpload" is not in methodsToNotRetry, so this method
-	 * is retried too.
+	 * Same loop as getConfigItem, but "fileUpload" is in methodsToNotRetry: a failure other than
+	 * a DException ends the call at once as a DException with that failure's message.
 	 */
 	@Override
 	public long fileUpload(long parentId, long archiveId, long objectId,
@@ -3606,8 +3604,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while (triesLeft-- > 0) {
 				try {
 					if ( listener != null ) listener.tryingCall( "fileUpload", tryNum );
-					// Every try hands over the same InputStream object. The proxy neither resets
-					// nor reopens it between tries.
+					// The InputStream is read by this one try, so a failure is not retried.
 					return getEngine().fileUpload(parentId, archiveId, objectId, useType, 
 					pageNum, fileName, mimeType, content);
 				} catch (Throwable ex) {
@@ -3631,6 +3628,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 						exception = new DException( ex.getMessage() );
 						tryNum++;
 						continue;
+					} else {
+						exception = new DException( ex.getMessage() );
 					}
 				}
 				// DException or a method that must not be retried
