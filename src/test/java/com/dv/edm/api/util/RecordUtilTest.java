@@ -3,14 +3,13 @@ package com.dv.edm.api.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.dv.edm.api.bean.DRecord;
 import com.dv.edm.api.bean.form.DFormDefinition;
-import com.dv.edm.api.bean.form.DFormLoader;
+import com.dv.edm.api.bean.form.Forms;
 
-import java.io.File;
 import java.time.Instant;
 import java.util.Date;
 import java.util.HashMap;
@@ -20,6 +19,7 @@ import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class RecordUtilTest {
 
@@ -28,20 +28,11 @@ public class RecordUtilTest {
 
 	@BeforeClass
 	public static void loadForm() throws Exception {
-		form = DFormLoader.parseXmlFile(new File(RecordUtilTest.class.getResource("/forms/full-form.xml").toURI()).getPath(), 7);
+		form = Forms.load("full-form.xml");
 	}
 
-	private static void assertFails(String message, Callable call) {
-		try {
-			call.run();
-			fail(message);
-		} catch (Exception ex) {
-			assertEquals(message, ex.getMessage());
-		}
-	}
-
-	private interface Callable {
-		void run() throws Exception;
+	private static void assertFails(String message, ThrowingRunnable call) {
+		assertEquals(message, assertThrows(Exception.class, call).getMessage());
 	}
 
 	@Test
