@@ -8,8 +8,8 @@ import com.dv.edm.api.anno.InterfaceGuid;
 import java.util.Date;
 
 @ApiBean
-@InterfaceGuid(guid="D50F696F-65B9-4BD1-BC80-749AE6C0F340")
-@ClassGuid (guid="EFBB7962-6476-4AEA-B406-474D85A8D6B1")
+@InterfaceGuid(guid="6682F115-3E91-4653-A30F-407891D5B2B1")
+@ClassGuid (guid="C472EAD2-C0E7-485A-967D-8ABF885CCF37")
 public class DArchiveAlert implements java.io.Serializable {
 
 	@ApiBeanAttribute
@@ -93,7 +93,7 @@ public class DArchiveAlert implements java.io.Serializable {
 	}
 	public void setDateField( Date dateField ){
 		
-		setDateField( dateField );
+		setDateField( dateField == null ? null : dateField.toString() );
 	}
 																
 	public String getNotifyExpression() {

@@ -12,8 +12,8 @@ import java.io.Serializable;
  * parsing, unit or range checking.
  */
 @ApiBean
-@InterfaceGuid(guid = "A45A15E8-030F-42b2-AABD-27F7B2355242")
-@ClassGuid(guid = "597FCA67-DB2E-484f-AF7D-C1F239C86216")
+@InterfaceGuid(guid = "EB0E4B84-68E1-40D7-B628-A2EC8E35B216")
+@ClassGuid(guid = "83941AC9-EB46-4221-98A1-718AFC3710AD")
 public class DSecurityPolicy implements Serializable {
     /**
      * Changing this value makes instances serialized under the old value fail to deserialize with

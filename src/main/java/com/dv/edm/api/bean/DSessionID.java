@@ -62,6 +62,13 @@ public class DSessionID implements Serializable {
     }
 
     /**
+     * Hash maps and sets call this form, so it hands on to equals(DSessionID).
+     */
+    public boolean equals(Object other) {
+        return other instanceof DSessionID && equals((DSessionID) other);
+    }
+
+    /**
      * An easy to read display string
      *
      * @return 'SessionId #'
@@ -72,14 +79,12 @@ public class DSessionID implements Serializable {
     }
 
     /**
-     * Returns the database id as an int for hashCode purposes
+     * Hashes the key bytes alone, since equals may count ids 5 and 0 as equal when the keys match
      *
      * @return int value
      */
     public int hashCode() {
-        // Only the low 32 bits of the id survive the cast. For example, id 4294967297 (2^32 + 1)
-        // hashes to 1, the same as id 1.
-        return (int) this.getId();
+        return Arrays.hashCode(this.getKey());
     }
 
     //

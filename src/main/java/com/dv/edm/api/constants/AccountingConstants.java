@@ -17,7 +17,7 @@ public class AccountingConstants implements Serializable {
    public static final int LOG_TYPE_FILE_OPEN_READ = 5;
    public static final int LOG_TYPE_FILE_OPEN_WRITE = 6;
    public static final int LOG_TYPE_FILE_PURGE = 4;
-   public static final int LOG_TYPE_CONVERT_FILE_TO_DOCUMENT = 5;
+   public static final int LOG_TYPE_CONVERT_FILE_TO_DOCUMENT = 7;
    /**
     * The conversion codes break the grouping: 162 and 211 to 212 sit away from the other file
     * codes below 10.

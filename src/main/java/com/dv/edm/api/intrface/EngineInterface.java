@@ -287,7 +287,7 @@ public interface EngineInterface {
 	public DServerInfo getServerInfo() throws DException;
 
 	@ApiMethod
-	public DStringKeyValue[] listComboItems(@ApiMethodParam(name="arhiveId") long archiveId, @ApiMethodParam(name="fieldName") String fieldName) throws DException;
+	public DStringKeyValue[] listComboItems(@ApiMethodParam(name="archiveId") long archiveId, @ApiMethodParam(name="fieldName") String fieldName) throws DException;
 
 	@ApiMethod
 	public boolean check() throws DException;

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 public class BeanRulesTest {
@@ -53,6 +58,18 @@ public class BeanRulesTest {
 		assertFalse(new DSessionID(5, key).equals(new DSessionID(6, key)));
 		assertTrue(new DSessionID(5, key).equals(new DSessionID(0, key)));
 		assertFalse(new DSessionID(5, key).equals(new DSessionID(5, new byte[] { 3 })));
+
+		Set<DSessionID> ids = new HashSet<DSessionID>(Arrays.asList(new DSessionID(5, key), new DSessionID(5, new byte[] { 1, 2 })));
+		assertEquals(1, ids.size());
+		assertTrue(ids.contains(new DSessionID(0, new byte[] { 1, 2 })));
+	}
+
+	@Test
+	public void alertDateFieldCanBeSetFromADate() {
+		DArchiveAlert alert = new DArchiveAlert();
+		Date date = new Date(0);
+		alert.setDateField(date);
+		assertEquals(date.toString(), alert.getDateField());
 	}
 
 	@Test

@@ -57,7 +57,8 @@ public class DCombo extends DDBItem {
 	public DCombo(Element elem, DPanel parentPanel) throws ParseException {
 		super(elem, parentPanel);
 		dataField = elem.getAttributeValue("dataField");
-		// A missing dataField attribute throws a NullPointerException here.
+		if (dataField == null)
+			throw new ParseException("Error in " + elem.getName() + " tag: dataField is missing");
 		if (DFormDefinition.isReservedWord(dataField.toUpperCase()))
 			throw new ReservedWordException("Reserved word used as a data field name: " + getDataField());
 		type = 4;
@@ -124,14 +125,15 @@ public class DCombo extends DDBItem {
 		Element combo = new Element("combo");
 		super.addXmlAttribs(combo);
 
-		switch (listSource) {
+		switch (Character.toLowerCase(listSource)) {
 		case COMBO_SOURCE_LIST:
-			// Assumes listValues and listCascadeParentValues are at least as long as listNames.
+			// Assumes listValues, and listCascadeParentValues when set, are at least as long as
+			// listNames.
 			for (int i = 0; i < getListNames().length; i++) {
 				Element option = new Element("option");
-				option.setAttribute("value", getListValues()[i]);
+				setXmlAttributeIfNotNull(option, "value", getListValues()[i]);
 				option.setText(getListNames()[i]);
-				if (listCascadeParentValues[i] != null) {
+				if (listCascadeParentValues != null && listCascadeParentValues[i] != null) {
 					option.setAttribute("cascadeParentValue", listCascadeParentValues[i]);
 				}
 				// The default is matched by name with case ignored, so every option sharing that
@@ -143,8 +145,11 @@ public class DCombo extends DDBItem {
 			}
 			break;
 		case COMBO_SOURCE_SQL:
+			combo.setAttribute("list_source", String.valueOf(COMBO_SOURCE_SQL));
+			setXmlAttributeIfNotNull(combo, "sql_source_query", sqlSourceQuery);
 			break;
 		case COMBO_SOURCE_TABLE:
+			combo.setAttribute("list_source", String.valueOf(COMBO_SOURCE_TABLE));
 			break;
 		}
 
@@ -227,9 +232,8 @@ public class DCombo extends DDBItem {
 				}
 			}
 			if (foundParent == null) {
-				// The label is this combo's, even when the missing parent belongs to an ancestor
-				// further up the chain.
-				throw new UserException("Field '" + getLabel() + "' depends on a field named '" + curItem.getCascadeParentField() + "' but it could not be found");
+				// Names the combo in the chain whose parent is missing.
+				throw new UserException("Field '" + curItem.getLabel() + "' depends on a field named '" + curItem.getCascadeParentField() + "' but it could not be found");
 			}
 			curItem = foundParent;
 			i++;

@@ -134,9 +134,9 @@ public abstract class DDBItem extends DItem {
 		
 		try {
 			String dataFieldSize = elem.getAttributeValue("dataFieldSize");
-			if (dataFieldSize != null && this.dataFieldType == FIELD_TYPE_TEXT
+			if (dataFieldSize != null && (this.dataFieldType == FIELD_TYPE_TEXT
 					|| (this.dataFieldType == FIELD_TYPE_DECIMAL)
-					|| (this.dataFieldType == FIELD_TYPE_CURRENCY)) {
+					|| (this.dataFieldType == FIELD_TYPE_CURRENCY))) {
 				
 				this.dataFieldSize = Integer.parseInt(dataFieldSize);
 			} else if ((this.dataFieldType == FIELD_TYPE_TEXT)
@@ -164,9 +164,9 @@ public abstract class DDBItem extends DItem {
 		}
 				
 		String text = elem.getAttributeValue("displayLabel", "true");
-		// Boolean.valueOf is case-insensitive, so "no", "false" and "FALSE" all hide the label.
+		// The match on false ignores case, so "no", "false" and "FALSE" all hide the label.
 		// Any other value keeps it shown.
-		if (text.equals("no") || Boolean.valueOf(text).equals(Boolean.FALSE)) {
+		if (text.equals("no") || text.equalsIgnoreCase("false")) {
 			this.displayLabel = false;
 		}
 		

@@ -57,25 +57,25 @@ public class DFormDefinition implements Serializable {
 
 	public static String[] reservedWords = new String[] { "STATUS", "CLASS", "ID", "RECORDID", "ADD", "ALL", "ALTER", "ANALYZE",
 		"AND", "AS", "ASC", "ASENSITIVE", "BEFORE", "BETWEEN", "BIGINT", "BINARY", "BLOB", "BOTH", "BY", "CALL", "CASCADE",
-		"CASE", "CHANGE", "CHAR", "CHARACTER", "CHECK", "COLLATE", "COLUMN", "COLUMNS[a]", "CONDITION", "CONNECTION[b]",
+		"CASE", "CHANGE", "CHAR", "CHARACTER", "CHECK", "COLLATE", "COLUMN", "COLUMNS", "CONDITION", "CONNECTION",
 		"CONSTRAINT", "CONTINUE", "CONVERT", "CREATE", "CROSS", "CURRENT_DATE", "CURRENT_TIME", "CURRENT_TIMESTAMP",
 		"CURRENT_USER", "CURSOR", "DATABASE", "DATABASES", "DAY_HOUR", "DAY_MICROSECOND", "DAY_MINUTE", "DAY_SECOND", "DEC",
 		"DECIMAL", "DECLARE", "DEFAULT", "DELAYED", "DELETE", "DESC", "DESCRIBE", "DETERMINISTIC", "DISTINCT", "DISTINCTROW",
 		"DIV", "DOUBLE", "DROP", "DUAL", "EACH", "ELSE", "ELSEIF", "ENCLOSED", "ESCAPED", "EXISTS", "EXIT", "EXPLAIN", "FALSE",
-		"FETCH", "FIELDS[c]", "FLOAT", "FLOAT4", "FLOAT8", "FOR", "FORCE", "FOREIGN", "FROM", "FULLTEXT", "GOTO[d]", "GRANT",
+		"FETCH", "FIELDS", "FLOAT", "FLOAT4", "FLOAT8", "FOR", "FORCE", "FOREIGN", "FROM", "FULLTEXT", "GOTO", "GRANT",
 		"GROUP", "HAVING", "HIGH_PRIORITY", "HOUR_MICROSECOND", "HOUR_MINUTE", "HOUR_SECOND", "IF", "IGNORE", "IN", "INDEX",
 		"INFILE", "INNER", "INOUT", "INSENSITIVE", "INSERT", "INT", "INT1", "INT2", "INT3", "INT4", "INT8", "INTEGER",
-		"INTERVAL", "INTO", "IS", "ITERATE", "JOIN", "KEY", "KEYS", "KILL", "LABEL[e]", "LEADING", "LEAVE", "LEFT", "LIKE",
+		"INTERVAL", "INTO", "IS", "ITERATE", "JOIN", "KEY", "KEYS", "KILL", "LABEL", "LEADING", "LEAVE", "LEFT", "LIKE",
 		"LIMIT", "LINES", "LOAD", "LOCALTIME", "LOCALTIMESTAMP", "LOCK", "LONG", "LONGBLOB", "LONGTEXT", "LOOP", "LOW_PRIORITY",
 		"MATCH", "MEDIUMBLOB", "MEDIUMINT", "MEDIUMTEXT", "MIDDLEINT", "MINUTE_MICROSECOND", "MINUTE_SECOND", "MOD", "MODIFIES",
 		"NATURAL", "NOT", "NO_WRITE_TO_BINLOG", "NULL", "NUMERIC", "ON", "OPTIMIZE", "OPTION", "OPTIONALLY", "OR", "ORDER",
-		"OUT", "OUTER", "OUTFILE", "PRECISION", "PRIMARY", "PRIVILEGES[f]", "PROCEDURE", "PURGE", "READ", "READS", "REAL",
-		"REFERENCES", "REGEXP", "RELEASE[g]", "RENAME", "REPEAT", "REPLACE", "REQUIRE", "RESTRICT", "RETURN", "REVOKE", "RIGHT",
+		"OUT", "OUTER", "OUTFILE", "PRECISION", "PRIMARY", "PRIVILEGES", "PROCEDURE", "PURGE", "READ", "READS", "REAL",
+		"REFERENCES", "REGEXP", "RELEASE", "RENAME", "REPEAT", "REPLACE", "REQUIRE", "RESTRICT", "RETURN", "REVOKE", "RIGHT",
 		"RLIKE", "SCHEMA", "SCHEMAS", "SECOND_MICROSECOND", "SELECT", "SENSITIVE", "SEPARATOR", "SET", "SHOW", "SMALLINT",
 		"SONAME", "SPATIAL", "SPECIFIC", "SQL", "SQLEXCEPTION", "SQLSTATE", "SQLWARNING", "SQL_BIG_RESULT",
-		"SQL_CALC_FOUND_ROWS", "SQL_SMALL_RESULT", "SSL", "STARTING", "STRAIGHT_JOIN", "TABLE", "TABLES[h]", "TERMINATED",
+		"SQL_CALC_FOUND_ROWS", "SQL_SMALL_RESULT", "SSL", "STARTING", "STRAIGHT_JOIN", "TABLE", "TABLES", "TERMINATED",
 		"THEN", "TINYBLOB", "TINYINT", "TINYTEXT", "TO", "TRAILING", "TRIGGER", "TRUE", "UNDO", "UNION", "UNIQUE", "UNLOCK",
-		"UNSIGNED", "UPDATE", "UPGRADE[i]", "USAGE", "USE", "USING", "UTC_DATE", "UTC_TIME", "UTC_TIMESTAMP", "VALUES",
+		"UNSIGNED", "UPDATE", "UPGRADE", "USAGE", "USE", "USING", "UTC_DATE", "UTC_TIME", "UTC_TIMESTAMP", "VALUES",
 		"VARBINARY", "VARCHAR", "VARCHARACTER", "VARYING", "WHEN", "WHERE", "WHILE", "WITH", "WRITE", "XOR", "YEAR_MONTH",
 		"ZEROFILL" };
 
@@ -144,31 +144,36 @@ public class DFormDefinition implements Serializable {
 
 		File file = new File(filename);
 		FileOutputStream fos = new FileOutputStream(file);
-		XMLOutputter outputter = new XMLOutputter();
-		outputter.setFormat(Format.getPrettyFormat());
-		outputter.output(doc, fos);
-		fos.flush();
-		fos.close();
+		try {
+			XMLOutputter outputter = new XMLOutputter();
+			outputter.setFormat(Format.getPrettyFormat());
+			outputter.output(doc, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 	}
 
 	/**
 	 * Validation runs before anything is built, so a form with creatorApp 0 or an invalid item
 	 * throws before the file is opened. Children are written in a fixed order: recordname, script,
-	 * tree, panels, then search groups.
+	 * serverScript when set, tree, panels, then search groups.
 	 */
 	public void saveAsXml(String filename) throws Exception {
 		
 		validateForm();
 		
 		Element root = new Element("form");
-		root.setAttribute("formTable", this.formTable);
-		root.setAttribute("formColor", this.formColor);
-		root.setAttribute("formWidth", getFormWidth());
-		root.setAttribute("formHeight", getFormHeight());
-		root.setAttribute("formBorder", this.formBorder);
-		root.setAttribute("formBorderColor", this.formBorderColor);
-		root.setAttribute("formBorderSize", this.formBorderSize);
+		// The loader leaves absent attributes null, and JDOM rejects a null value, so those are
+		// left out.
+		if (this.formTable != null) root.setAttribute("formTable", this.formTable);
+		if (this.formColor != null) root.setAttribute("formColor", this.formColor);
+		if (getFormWidth() != null) root.setAttribute("formWidth", getFormWidth());
+		if (getFormHeight() != null) root.setAttribute("formHeight", getFormHeight());
+		if (this.formBorder != null) root.setAttribute("formBorder", this.formBorder);
+		if (this.formBorderColor != null) root.setAttribute("formBorderColor", this.formBorderColor);
+		if (this.formBorderSize != null) root.setAttribute("formBorderSize", this.formBorderSize);
 
 		// Only 1 and 2 produce a creatorApp attribute. 0 is rejected by validateForm, and any
 		// other value is written without the attribute.
@@ -187,6 +192,8 @@ public class DFormDefinition implements Serializable {
 		
 		appendRecordNameToXml(root);
 		appendScriptToXml(root);
+		if (getServerScript() != null)
+			root.getChildren().add(new Element("serverScript").setText(getServerScript()));
 		
 		Element tree = new Element("tree");
 		// treeViews has no default, so it must be set before saving. Null entries are skipped.
@@ -211,11 +218,14 @@ public class DFormDefinition implements Serializable {
 
 		File file = new File(filename);
 		FileOutputStream fos = new FileOutputStream(file);
-		XMLOutputter outputter = new XMLOutputter();
-		outputter.setFormat(Format.getPrettyFormat());
-		outputter.output(doc, fos);
-		fos.flush();
-		fos.close();
+		try {
+			XMLOutputter outputter = new XMLOutputter();
+			outputter.setFormat(Format.getPrettyFormat());
+			outputter.output(doc, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 	}
 
@@ -331,7 +341,7 @@ public class DFormDefinition implements Serializable {
 
 	public String toString() {
 		String str = "FormDefinition: ";
-		str += "Table: \nPanels: " + getPanels();
+		str += "Table: " + formTable + "\nPanels: " + Arrays.toString(listPanels());
 		return str;
 
 	}

@@ -23,9 +23,8 @@ public class DFormLoader
 	 */
 	public static DFormDefinition parseXmlFile(String filename,long archiveId) throws ParseException
 	{
-		try {
+		try (FileInputStream fis = new FileInputStream(filename)) {
 			File file = new File(filename);
-			FileInputStream fis = new FileInputStream(file);
 			SAXBuilder builder = new SAXBuilder();
 			// The resolver must be set before build() so that it applies to this parse.
 			builder.setEntityResolver(new FormEntityResolver());
@@ -96,8 +95,6 @@ public class DFormLoader
 			// Validation runs only after every child is loaded, so the record-name expression is
 			// checked against the complete form.
 			validateForm(form);
-
-			fis.close();
 	
 			return form;
 		} catch (Exception ex)

@@ -252,11 +252,11 @@ public abstract class DItem implements Serializable {
     }
 
     /**
-     * The label and every styling field must be non-null here, because JDOM rejects a null
-     * attribute value. setXmlAttributeIfNotNull is the variant that skips nulls.
+     * Every styling field must be non-null here, because JDOM rejects a null attribute value. The
+     * label goes through setXmlAttributeIfNotNull, the variant that skips nulls.
      */
     public void addXmlAttribs(Element elem) {
-        elem.setAttribute("label", getLabel());
+        setXmlAttributeIfNotNull(elem, "label", getLabel());
 
         elem.setAttribute("fontColor", fontColor);
         elem.setAttribute("fontWeight", fontWeight);

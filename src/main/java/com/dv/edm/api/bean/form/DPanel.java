@@ -71,6 +71,8 @@ public class DPanel implements Serializable {
                 item = new DRect(child, this);
             } else if (child.getName().equals("image")) {
                 item = new DImage(child, this);
+            } else {
+                throw new ParseException("Invalid " + child.getName() + " item in panel " + panelName);
             }
 
             getItems()[i++] = item;

@@ -36,6 +36,9 @@ public class DRadio extends DDBItem {
     public DRadio(Element elem, DPanel parentPanel) throws ParseException {
         super(elem, parentPanel);
         dataField = elem.getAttributeValue("dataField");
+        if (dataField == null) {
+            throw new ParseException("Error in " + elem.getName() + " tag: dataField is missing");
+        }
         if (DFormDefinition.isReservedWord(dataField.toUpperCase())) {
             throw new ReservedWordException(
                     "Reserved word used as a data field name: "
@@ -74,7 +77,7 @@ public class DRadio extends DDBItem {
 
         for (int i = 0; i < getListNames().length; i++) {
             Element option = new Element("option");
-            option.setAttribute("value", getListValues()[i]);
+            setXmlAttributeIfNotNull(option, "value", getListValues()[i]);
             option.setText(getListNames()[i]);
 
             if (StringUtil.blankIfNull(getDefaultName()).equalsIgnoreCase(

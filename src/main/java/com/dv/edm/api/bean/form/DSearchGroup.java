@@ -13,8 +13,8 @@ import org.jdom.Element;
  * A searchgroup 
  */
 @ApiBean
-@InterfaceGuid(guid = "9540c982-39b8-42fb-bed9-6e228281eb06")
-@ClassGuid(guid = "b0067729-0c59-4cdc-9307-08961d45acae")
+@InterfaceGuid(guid = "035eadd5-ca16-478c-b7f0-7300bd34e747")
+@ClassGuid(guid = "90a3cfd0-8757-4a12-98a0-add5428827f0")
 public class DSearchGroup implements Serializable {
     static final long serialVersionUID = 1L;
 

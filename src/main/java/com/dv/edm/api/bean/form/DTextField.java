@@ -51,6 +51,9 @@ public class DTextField extends DDBItem {
         defaultText = elem.getAttributeValue("defaultText");
 
         dataField = elem.getAttributeValue("dataField");
+        if (dataField == null) {
+            throw new ParseException("Error in " + elem.getName() + " tag: dataField is missing");
+        }
         if (DFormDefinition.isReservedWord(dataField.toUpperCase())) {
             throw new ReservedWordException(
                     "Reserved word used as a data field name: "

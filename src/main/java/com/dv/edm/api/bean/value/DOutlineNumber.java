@@ -46,7 +46,7 @@ public class DOutlineNumber extends DValue implements Comparable {
       // Any other argument type throws ClassCastException.
       DOutlineNumber beanOutlineNumber = (DOutlineNumber) beanX;
       if (beanOutlineNumber.realValue == null) {
-         return 1;
+         return this.realValue == null ? 0 : 1;
       } else if (this.realValue == null) {
          return -1;
       } else {

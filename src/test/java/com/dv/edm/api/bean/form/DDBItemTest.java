@@ -125,5 +125,6 @@ public class DDBItemTest {
 		assertTrue(one10.compareTo(one2) > 0);
 		assertTrue(empty.compareTo(one2) < 0);
 		assertTrue(one2.compareTo(empty) > 0);
+		assertEquals(0, empty.compareTo(new DOutlineNumber()));
 	}
 }

@@ -121,6 +121,31 @@ public class DFormLoaderTest {
 	}
 
 	@Test
+	public void formWithoutOptionalPartsSavesAndLoadsAgain() throws Exception {
+		DFormDefinition form = Forms.load("plain-form.xml");
+		assertEquals(0, form.getItem("total").getDataFieldSize());
+		assertTrue(form.getItem("total").isDisplayLabel());
+		DCombo tier = new DCombo();
+		tier.setDataField("tier");
+		tier.listSource = DCombo.COMBO_SOURCE_LIST;
+		tier.setListNames(new String[] { "Gold" });
+		tier.setListValues(new String[] { "g" });
+		DPanel main = form.getPanels()[0];
+		main.setItems(Arrays.copyOf(main.getItems(), 5));
+		main.getItems()[4] = tier;
+		File saved = tmp.newFile("plain.xml");
+		form.saveAsXml(saved.getPath());
+		DFormDefinition reloaded = DFormLoader.parseXmlFile(saved.getPath(), 7);
+
+		List<String> described = describe(reloaded);
+		assertEquals(describe(form).subList(0, 6), described.subList(0, 6));
+		assertEquals("null combo kind:1:255 bg=[A, None][a, null][null, null]nullnullnull", described.get(2));
+		assertEquals("Code combo code:1:255 bg=[][][]nullnullselect code from codes", described.get(3));
+		assertEquals("null combo tier:1:0 bg=[Gold][g][null]nullnullnull", described.get(6));
+		assertTrue(reloaded.getItem("total").isDisplayLabel());
+	}
+
+	@Test
 	public void saveRefusesFormWithoutCreatorApp() throws Exception {
 		DFormDefinition form = Forms.load("full-form.xml");
 		form.creatorApp = 0;
@@ -163,6 +188,7 @@ public class DFormLoaderTest {
 
 	private static List<String> describe(DFormDefinition form) throws Exception {
 		List<String> out = new ArrayList<String>();
+		out.add("serverScript " + form.getServerScript());
 		for (DPanel panel : form.getPanels()) {
 			out.add("panel " + panel.getName() + " " + panel.height);
 			for (DItem item : panel.getItems()) {
@@ -177,7 +203,7 @@ public class DFormLoaderTest {
 				} else if (item instanceof DCombo) {
 					DCombo c = (DCombo) item;
 					s += Arrays.toString(c.getListNames()) + Arrays.toString(c.getListValues())
-							+ Arrays.toString(c.getListCascadeParentValues()) + c.defaultName + c.getCascadeParentField();
+							+ Arrays.toString(c.getListCascadeParentValues()) + c.defaultName + c.getCascadeParentField() + c.sqlSourceQuery;
 				} else if (item instanceof DRadio) {
 					DRadio r = (DRadio) item;
 					s += Arrays.toString(r.getListNames()) + Arrays.toString(r.getListValues()) + r.getDefaultName();
