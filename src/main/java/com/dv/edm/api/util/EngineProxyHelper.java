@@ -33,7 +33,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Wraps the engine returned by getEngine() so that each call is reported to an optional listener.
- * Failures other than DException are retried, with a growing pause between tries.
+ * Failures other than DException are retried, with a growing pause between tries, except in the
+ * calls named in methodsToNotRetry.
  */
 public abstract class EngineProxyHelper implements EngineInterface, Serializable {
 		
@@ -41,11 +42,17 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 		
 	/**
 	 * This array is searched with Arrays.binarySearch, so it must be sorted. The constructor sorts
-	 * it. fileUpload is listed because its InputStream cannot be read a second time.
+	 * it. fileUpload is listed because its InputStream cannot be read a second time, and the
+	 * record creates because the engine may have stored the record before the reply failed.
 	 */
 	private final String[] methodsToNotRetry = 
 		{
-			"fileUpload"
+			"fileUpload",
+			"createRecord",
+			"createRecordAndMoveObject",
+			"createRecordFromStrings",
+			"recordCreate",
+			"recordCreateFromStrings"
 		};
 	
 	/**
@@ -98,8 +105,11 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * @param numTries the numTries to set
 	 */
 	public void setNumTries(int numTries) {
-		// With 0 or less, no wrapped method calls the engine. The stored exception stays null, so
-		// throw raises a NullPointerException.
+		// With 0 or less no wrapped method would call the engine, and each would throw a null
+		// exception, so such a value is refused.
+		if (numTries < 1) {
+			throw new IllegalArgumentException("numTries must be at least 1: " + numTries);
+		}
 		this.numTries = numTries;
 	}
 
@@ -1302,8 +1312,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                         exception.fillInStackTrace();
                         break;
                     } else {
-                        // binarySearch only gives a defined result on a sorted array. Only
-                        // fileUpload is in methodsToNotRetry, so this branch is always taken here.
+                        // binarySearch only gives a defined result on a sorted array.
+                        // fileGetInfoForRev is not in methodsToNotRetry, so this branch is always
+                        // taken here.
                         if (Arrays.binarySearch(methodsToNotRetry, "fileGetInfoForRev") < 0) {
                             if (tryNum == 1) {
                                 // The first pause is never scaled. The multiplier applies only
@@ -1351,9 +1362,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                     }
                 }
             }
-            // exception is only null here when the loop body never ran, which happens when
-            // numTries is zero or negative. In that case throwing null raises a
-            // NullPointerException rather than a DException, so numTries must be at least 1.
+            // setNumTries keeps numTries at 1 or more, so the loop body has run and set exception.
             throw exception;
         } finally {
             // The finally block runs after a return or a throw, so afterCall is paired with every
@@ -1620,8 +1629,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry loop as fileGetInfoForRev. On a non-DException failure the whole createRecord
-     * call is sent again with the same values array.
+     * Same loop as fileGetInfoForRev, but "createRecord" is in methodsToNotRetry: the engine may
+     * have stored the record, so a failure other than a DException ends the call at once as a
+     * DException with that failure's message.
      */
     @Override
     public DRecord createRecord(long objectTypeId, Object[] values, long folderId) throws DException {
@@ -1669,6 +1679,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                             exception = new DException(ex.getMessage());
                             tryNum++;
                         } else {
+                            exception = new DException(ex.getMessage());
                             break;
                         }
                     }
@@ -1733,6 +1744,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                             exception = new DException(ex.getMessage());
                             tryNum++;
                         } else {
+                            exception = new DException(ex.getMessage());
                             break;
                         }
                     }
@@ -1748,8 +1760,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry loop as fileGetInfoForRev. A non-DException failure causes the full
-     * createRecordAndMoveObject call to be sent again.
+     * Same as createRecord: "createRecordAndMoveObject" is in methodsToNotRetry, so a failure
+     * other than a DException is not sent again.
      */
     @Override
     public DRecord createRecordAndMoveObject(long objectTypeId, Object[] values, long folderId) throws DException {
@@ -1797,6 +1809,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                             exception = new DException(ex.getMessage());
                             tryNum++;
                         } else {
+                            exception = new DException(ex.getMessage());
                             break;
                         }
                     }
@@ -1861,6 +1874,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                             exception = new DException(ex.getMessage());
                             tryNum++;
                         } else {
+                            exception = new DException(ex.getMessage());
                             break;
                         }
                     }
@@ -1970,8 +1984,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 						exception.fillInStackTrace();
 						break;
 					}
-					// Arrays.binarySearch only finds a name if methodsToNotRetry is sorted. Only
-					// fileUpload is listed, so every non-DException failure here is retried.
+					// Arrays.binarySearch only finds a name if methodsToNotRetry is sorted.
+					// getRecordFromObject is not listed, so every non-DException failure here is
+					// retried.
 					if (Arrays.binarySearch(methodsToNotRetry, "getRecordFromObject") < 0) {
 						// The first delay is the configured value unchanged. The multiplier
 						// applies only from the second failure on.
@@ -2006,8 +2021,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				}
 			}
 			
-			// With numTries at 0 or below the loop never runs and exception stays null, so this
-			// throw raises a NullPointerException instead of a DException.
+			// numTries is at least 1, as setNumTries refuses less, so exception is set here.
 			throw exception;
 		} finally {
 			log.debug("getRecordFromObject() end");
@@ -3167,8 +3181,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	public Object getConfigItem(String itemName) throws DException {
 		log.debug("getConfigItem()");
 		if ( listener != null ) listener.startingCall( "getConfigItem" );
-		// numTries must be at least 1. With 0 or less the loop body never runs, exception stays
-		// null, and the throw below raises a NullPointerException instead of a DException.
+		// numTries is at least 1, as setNumTries refuses less, so the loop body runs at least once.
 		int triesLeft = numTries;
 		int tryNum = 1; // current try num
 		int sleepTime = delayAfterFirstTryInMilliseconds;
@@ -3436,7 +3449,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same retry loop as getConfigItem. The same values array object is passed on every try.
+	 * Same loop as getConfigItem, but "createRecordFromStrings" is in methodsToNotRetry: a failure
+	 * other than a DException ends the call at once as a DException with that failure's message.
 	 */
 	@Override
 	public long createRecordFromStrings(long archiveId,
@@ -3473,6 +3487,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 						exception = new DException( ex.getMessage() );
 						tryNum++;
 						continue;
+					} else {
+						exception = new DException( ex.getMessage() );
 					}
 				}
 				// DException or a method that must not be retried
@@ -3784,8 +3800,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             }
             // Reached after a DException break, after a no-retry break, or when every try has
             // failed. In the last case the exception carries only the message of the final
-            // failure. numTries must be at least 1: with zero or less the loop never runs,
-            // exception stays null, and throwing null raises NullPointerException.
+            // failure. setNumTries keeps numTries at 1 or more, so the loop has run.
             throw exception;
         } finally {
             log.debug("folderCreate() end");
@@ -3864,8 +3879,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry sequence as folderCreate. The engine call itself may have created the record
-     * before failing; a retry calls it again with the same arguments.
+     * Same sequence as folderCreate, but the engine call itself may have created the record before
+     * failing, so "recordCreate" is in methodsToNotRetry and such a failure is not retried.
      */
     @Override
     public long recordCreate(long archiveId, Object[] values, long objectId) throws DException {
@@ -3897,6 +3912,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                         exception.fillInStackTrace();
                         break;
                     } else if (Arrays.binarySearch(methodsToNotRetry, "recordCreate") >= 0) {
+                        exception = new DException(ex.getMessage());
                         break;
                     }
 
@@ -3964,6 +3980,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                         exception.fillInStackTrace();
                         break;
                     } else if (Arrays.binarySearch(methodsToNotRetry, "recordCreate") >= 0) {
+                        exception = new DException(ex.getMessage());
                         break;
                     }
 
@@ -3998,7 +4015,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry sequence as folderCreate, reported as "recordCreateFromStrings".
+     * Same sequence as recordCreate, reported as "recordCreateFromStrings", which is in
+     * methodsToNotRetry too.
      */
     @Override
     public long recordCreateFromStrings(long archiveId, DStringKeyValue[] values, long objectId) throws DException {
@@ -4030,6 +4048,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                         exception.fillInStackTrace();
                         break;
                     } else if (Arrays.binarySearch(methodsToNotRetry, "recordCreateFromStrings") >= 0) {
+                        exception = new DException(ex.getMessage());
                         break;
                     }
 
@@ -4529,9 +4548,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                 }
                 tryNum++;
             }
-            // Reached once every try has failed, or after a break. If numTries is zero or less the
-            // loop never runs and engineEx is still null, so throw raises a NullPointerException,
-            // not a DException.
+            // Reached once every try has failed, or after a break. numTries is at least 1, as
+            // setNumTries refuses less, so the loop has run.
             throw engineEx;
         }finally{
             log.debug("checkout() end");
@@ -6417,8 +6435,8 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
         try{
             // The decrement happens in the loop test, so inside the body triesLeft counts only the
             // calls still to come, and it is 0 on the last try; that is the value the log and
-            // listener.sleeping report. With numTries zero or negative the engine is never called,
-            // exception stays null, and the throw after the loop raises a NullPointerException.
+            // listener.sleeping report. setNumTries keeps numTries at 1 or more, so the engine is
+            // called at least once.
             while(triesLeft-->0){
                 try{
                     if(listener!=null)

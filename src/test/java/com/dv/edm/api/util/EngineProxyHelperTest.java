@@ -1,6 +1,7 @@
 package com.dv.edm.api.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import com.dv.edm.api.exception.DException;
@@ -32,6 +33,10 @@ public class EngineProxyHelperTest {
 			return engine;
 		}
 	}
+
+	/** Calls that store a new record: the engine may have stored it before the reply failed. */
+	private static final List<String> RECORD_CREATES = Arrays.asList("createRecord", "createRecordAndMoveObject",
+			"createRecordFromStrings", "recordCreate", "recordCreateFromStrings");
 
 	private final TestProxy proxy = new TestProxy();
 	private final List<String> events = new ArrayList<String>();
@@ -106,7 +111,8 @@ public class EngineProxyHelperTest {
 			throw new RuntimeException("down " + engineCalls.size());
 		});
 		for (Method method : EngineInterface.class.getMethods()) {
-			if (method.getName().equals("getSessionID") || method.getName().equals("fileUpload")) {
+			if (method.getName().equals("getSessionID") || method.getName().equals("fileUpload")
+					|| RECORD_CREATES.contains(method.getName())) {
 				continue;
 			}
 			engineCalls.clear();
@@ -140,6 +146,36 @@ public class EngineProxyHelperTest {
 		}
 		assertEquals(1, engineCalls.size());
 		assertEquals("afterCall fileUpload", events.get(events.size() - 1));
+	}
+
+	@Test
+	public void failedRecordCreateIsNotSentAgain() throws Exception {
+		engine((p, method, args) -> {
+			throw new IllegalStateException("reply lost");
+		});
+		int creates = 0;
+		for (Method method : EngineInterface.class.getMethods()) {
+			if (!RECORD_CREATES.contains(method.getName())) {
+				continue;
+			}
+			creates++;
+			engineCalls.clear();
+			try {
+				method.invoke(proxy, sampleArgs(method));
+				fail(method.toString());
+			} catch (InvocationTargetException ex) {
+				assertEquals(method.toString(), DException.class, ex.getCause().getClass());
+				assertEquals(method.toString(), "reply lost", ex.getCause().getMessage());
+			}
+			assertEquals(method.toString(), Arrays.asList(method), engineCalls);
+		}
+		assertEquals(8, creates);
+	}
+
+	@Test
+	public void numTriesBelowOneIsRefused() {
+		assertThrows(IllegalArgumentException.class, () -> proxy.setNumTries(0));
+		assertEquals(3, proxy.getNumTries());
 	}
 
 	@Test
