@@ -357,9 +357,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same rules as check(). arg0 and arg1 are passed unchanged on every try.
+	 * Same rules as check(). fileId and pageNum are passed unchanged on every try.
 	 */
-	public byte[] fileRead(long arg0, int arg1) throws DException {
+	public byte[] fileRead(long fileId, int pageNum) throws DException {
 		log.debug("fileRead()");
 		if (listener!=null) {
 			listener.startingCall("fileRead");
@@ -374,7 +374,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 					if (listener!=null) {
 						listener.tryingCall("fileRead", tryNum);
 					}
-					return getEngine().fileRead(arg0,arg1);
+					return getEngine().fileRead(fileId,pageNum);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if (listener!=null) {
@@ -415,9 +415,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same rules as check(). arg0 and arg1 are passed unchanged on every try.
+	 * Same rules as check(). fileId and pageNum are passed unchanged on every try.
 	 */
-	public byte[] readFile(long arg0, int arg1) throws DException {
+	public byte[] readFile(long fileId, int pageNum) throws DException {
 		log.debug("readFile()");
 		if (listener!=null) {
 			listener.startingCall("readFile");
@@ -432,7 +432,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 					if (listener!=null) {
 						listener.tryingCall("readFile", tryNum);
 					}
-					return getEngine().readFile(arg0,arg1);
+					return getEngine().readFile(fileId,pageNum);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if (listener!=null) {
@@ -589,9 +589,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same rules as check(). arg0 is passed unchanged on every try.
+	 * Same rules as check(). archiveId is passed unchanged on every try.
 	 */
-	public DArchive getArchive(long arg0) throws DException {
+	public DArchive getArchive(long archiveId) throws DException {
 		log.debug("getArchive()");
 		if (listener!=null) {
 			listener.startingCall("getArchive");
@@ -606,7 +606,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 					if (listener!=null) {
 						listener.tryingCall("getArchive", tryNum);
 					}
-					return getEngine().getArchive(arg0);
+					return getEngine().getArchive(archiveId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if (listener!=null) {
@@ -647,9 +647,9 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same rules as check(). arg0 is passed unchanged on every try.
+	 * Same rules as check(). archiveName is passed unchanged on every try.
 	 */
-	public DArchive getArchiveFromName(String arg0) throws DException {
+	public DArchive getArchiveFromName(String archiveName) throws DException {
 		log.debug("getArchiveFromName()");
 		if (listener!=null) {
 			listener.startingCall("getArchiveFromName");
@@ -664,7 +664,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 					if (listener!=null) {
 						listener.tryingCall("getArchiveFromName", tryNum);
 					}
-					return getEngine().getArchiveFromName(arg0);
+					return getEngine().getArchiveFromName(archiveName);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if (listener!=null) {
@@ -887,7 +887,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * Same retry steps as listArchiveAlerts, with the id passed unchanged to every try.
 	 */
 	@Override
-	public DObject fileGetInfo(long arg0) throws DException {
+	public DObject fileGetInfo(long fileId) throws DException {
 		log.debug("fileGetInfo()");
 
 		if(listener != null) listener.startingCall("fileGetInfo");
@@ -902,7 +902,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("fileGetInfo", tryNum);
-					return getEngine().fileGetInfo(arg0);
+					return getEngine().fileGetInfo(fileId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("fileGetInfo", ex);
@@ -934,7 +934,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 	
 	@Override
-	public DObject fileGetInfoWithLinks(long arg0) throws DException {
+	public DObject fileGetInfoWithLinks(long fileId) throws DException {
 		log.debug("fileGetInfoWithLinks()");
 
 		if(listener != null) listener.startingCall("fileGetInfoWithLinks");
@@ -949,7 +949,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("fileGetInfoWithLinks", tryNum);
-					return getEngine().fileGetInfoWithLinks(arg0);
+					return getEngine().fileGetInfoWithLinks(fileId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("fileGetInfoWithLinks", ex);
@@ -981,7 +981,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	@Override
-	public DObject getFileInfo(long arg0) throws DException {
+	public DObject getFileInfo(long fileId) throws DException {
 		log.debug("getFileInfo()");
 
 		if(listener != null) listener.startingCall("getFileInfo");
@@ -996,7 +996,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("getFileInfo", tryNum);
-					return getEngine().getFileInfo(arg0);
+					return getEngine().getFileInfo(fileId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("getFileInfo", ex);
@@ -1028,7 +1028,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 	
 	@Override
-	public DObject getFileInfoWithLinks(long arg0) throws DException {
+	public DObject getFileInfoWithLinks(long fileId) throws DException {
 		log.debug("getFileInfoWithLinks()");
 
 		if(listener != null) listener.startingCall("getFileInfoWithLinks");
@@ -1043,7 +1043,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("getFileInfoWithLinks", tryNum);
-					return getEngine().getFileInfoWithLinks(arg0);
+					return getEngine().getFileInfoWithLinks(fileId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("getFileInfoWithLinks", ex);
@@ -1075,7 +1075,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	@Override
-	public DObject getObjectInfo(long arg0) throws DException {
+	public DObject getObjectInfo(long objectId) throws DException {
 		log.debug("getObjectInfo()");
 
 		if(listener != null) listener.startingCall("getObjectInfo");
@@ -1090,7 +1090,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("getObjectInfo", tryNum);
-					return getEngine().getObjectInfo(arg0);
+					return getEngine().getObjectInfo(objectId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("getObjectInfo", ex);
@@ -1173,7 +1173,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 	
 	@Override
-	public DObject objectGetInfo(long arg0) throws DException {
+	public DObject objectGetInfo(long objectId) throws DException {
 		log.debug("objectGetInfo()");
 
 		if(listener != null) listener.startingCall("objectGetInfo");
@@ -1188,7 +1188,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("objectGetInfo", tryNum);
-					return getEngine().objectGetInfo(arg0);
+					return getEngine().objectGetInfo(objectId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("objectGetInfo", ex);
@@ -1220,7 +1220,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	@Override
-	public DObjectNote[] listObjectNotes(long arg0) throws DException {
+	public DObjectNote[] listObjectNotes(long objectId) throws DException {
 		log.debug("listObjectNotes()");
 
 		if(listener != null) listener.startingCall("listObjectNotes");
@@ -1235,7 +1235,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 			while(triesLeft-- > 0) {
 				try {
 					if(listener != null) listener.tryingCall("listObjectNotes", tryNum);
-					return getEngine().listObjectNotes(arg0);
+					return getEngine().listObjectNotes(objectId);
 				} catch (Throwable ex) {
 					log.debug("Exception thrown", ex);
 					if(listener != null) listener.exceptionThrown("listObjectNotes", ex);
@@ -4491,7 +4491,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
      * failure sleeps and tries again, up to numTries tries in all.
      */
     @Override
-    public void	checkout(long arg0, int arg1, int arg2) throws DException {
+    public void	checkout(long objectId, int archiveId, int useType) throws DException {
         log.debug("checkout()");
         if(listener != null){listener.startingCall("checkout");}
         int tries = numTries;
@@ -4504,7 +4504,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
                 try{
                     if(listener != null){listener.tryingCall("checkout", tryNum);}
                     // getEngine() is called again on every try.
-                    getEngine().checkout(arg0, arg1, arg2);
+                    getEngine().checkout(objectId, archiveId, useType);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4557,11 +4557,11 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
         }
     }
     /**
-     * Same retry wrapper as checkout, around closeFile(arg0): a DException is rethrown at once,
+     * Same retry wrapper as checkout, around closeFile(fileId): a DException is rethrown at once,
      * and other failures are retried with growing delays.
      */
     @Override
-    public void	closeFile(long arg0) throws	DException {
+    public void	closeFile(long fileId) throws	DException {
         log.debug("closeFile()");
         if(listener != null){listener.startingCall("closeFile");}
         int tries = numTries;
@@ -4572,7 +4572,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("closeFile", tryNum);}
-                    getEngine().closeFile(arg0);
+                    getEngine().closeFile(fileId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4659,11 +4659,11 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry wrapper as checkout, around deleteObject(arg0). A non-DException failure is
+     * Same retry wrapper as checkout, around deleteObject(objectId). A non-DException failure is
      * retried, so the delete may be sent more than once.
      */
     @Override
-    public void	deleteObject(long arg0)	throws DException {
+    public void	deleteObject(long objectId)	throws DException {
         log.debug("deleteObject()");
         if(listener != null){listener.startingCall("deleteObject");}
         int tries = numTries;
@@ -4674,7 +4674,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("deleteObject", tryNum);}
-                    getEngine().deleteObject(arg0);
+                    getEngine().deleteObject(objectId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4710,11 +4710,11 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry wrapper as checkout, around deleteRecord(arg0). A non-DException failure is
+     * Same retry wrapper as checkout, around deleteRecord(recordId). A non-DException failure is
      * retried, so the delete may be sent more than once.
      */
     @Override
-    public void	deleteRecord(long arg0)	throws DException {
+    public void	deleteRecord(long recordId)	throws DException {
         log.debug("deleteRecord()");
         if(listener != null){listener.startingCall("deleteRecord");}
         int tries = numTries;
@@ -4725,7 +4725,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("deleteRecord", tryNum);}
-                    getEngine().deleteRecord(arg0);
+                    getEngine().deleteRecord(recordId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4862,10 +4862,10 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry wrapper as checkout, around fileClose(arg0).
+     * Same retry wrapper as checkout, around fileClose(fileId).
      */
     @Override
-    public void	fileClose(long arg0) throws DException {
+    public void	fileClose(long fileId) throws DException {
         log.debug("fileClose()");
         if(listener != null){listener.startingCall("fileClose");}
         int tries = numTries;
@@ -4876,7 +4876,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("fileClose", tryNum);}
-                    getEngine().fileClose(arg0);
+                    getEngine().fileClose(fileId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4912,10 +4912,10 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry wrapper as checkout, around fileConvertToDocument(arg0).
+     * Same retry wrapper as checkout, around fileConvertToDocument(objectId).
      */
     @Override
-    public void	fileConvertToDocument(long arg0) throws DException {
+    public void	fileConvertToDocument(long objectId) throws DException {
         log.debug("fileConvertToDocument()");
         if(listener != null){listener.startingCall("fileConvertToDocument");}
         int tries = numTries;
@@ -4926,7 +4926,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("fileConvertToDocument", tryNum);}
-                    getEngine().fileConvertToDocument(arg0);
+                    getEngine().fileConvertToDocument(objectId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -4962,10 +4962,10 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
     }
 
     /**
-     * Same retry wrapper as checkout, around fileConvertToFolder(arg0).
+     * Same retry wrapper as checkout, around fileConvertToFolder(objectId).
      */
     @Override
-    public void	fileConvertToFolder(long arg0) throws DException {
+    public void	fileConvertToFolder(long objectId) throws DException {
         log.debug("fileConvertToFolder()");
         if(listener != null){listener.startingCall("fileConvertToFolder");}
         int tries = numTries;
@@ -4976,7 +4976,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
             while(tries-- > 0){
                 try{
                     if(listener != null){listener.tryingCall("fileConvertToFolder", tryNum);}
-                    getEngine().fileConvertToFolder(arg0);
+                    getEngine().fileConvertToFolder(objectId);
                     return;
                 }catch(Throwable t){
                     log.debug("Exception thrown", t);
@@ -5828,7 +5828,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * sleep.
 	 */
 	@Override
-	public void openFile(long arg0, int arg1) throws DException {
+	public void openFile(long fileId, int revision) throws DException {
 		log.debug("openFile()");
 		if (listener != null)
 			listener.startingCall("openFile");
@@ -5844,7 +5844,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				try {
 					if (listener != null)
 						listener.tryingCall("openFile", tryNum);
-					getEngine().openFile(arg0, arg1);
+					getEngine().openFile(fileId, revision);
 					return;
 				} catch (Throwable e) {
 					log.debug("Exception thrown", e);
@@ -5901,7 +5901,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * attempt.
 	 */
 	@Override
-	public   void openFileWithRev(long arg0, int arg1, int arg2) throws DException {
+	public   void openFileWithRev(long fileId, int revNum, int mode) throws DException {
 		log.debug("openFileWithRev()");
 		if (listener != null)
 			listener.startingCall("openFileWithRev");
@@ -5915,7 +5915,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				try {
 					if (listener != null)
 						listener.tryingCall("openFileWithRev", tryNum);
-					getEngine().openFileWithRev(arg0, arg1, arg2);
+					getEngine().openFileWithRev(fileId, revNum, mode);
 					return;
 				} catch (Throwable e) {
 					log.debug("Exception thrown", e);
@@ -6076,7 +6076,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * Same retry policy as openFile(). Each retry repeats the move with the same arguments.
 	 */
 	@Override
-	public   void processInstanceMove(long arg0, int arg1) throws DException {
+	public   void processInstanceMove(long recordId, int toStepId) throws DException {
 		log.debug("processInstanceMove()");
 		if (listener != null)
 			listener.startingCall("processInstanceMove");
@@ -6090,7 +6090,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				try {
 					if (listener != null)
 						listener.tryingCall("processInstanceMove", tryNum);
-					getEngine().processInstanceMove(arg0, arg1);
+					getEngine().processInstanceMove(recordId, toStepId);
 					return;
 				} catch (Throwable e) {
 					log.debug("Exception thrown", e);
@@ -6186,10 +6186,10 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	}
 
 	/**
-	 * Same retry policy as openFile(). Each retry runs the job identified by arg0 again.
+	 * Same retry policy as openFile(). Each retry runs the job identified by systemJobConfigId again.
 	 */
 	@Override
-	public   void runSystemJob(int arg0) throws DException {
+	public   void runSystemJob(int systemJobConfigId) throws DException {
 		log.debug("runSystemJob()");
 		if (listener != null)
 			listener.startingCall("runSystemJob");
@@ -6203,7 +6203,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				try {
 					if (listener != null)
 						listener.tryingCall("runSystemJob", tryNum);
-					getEngine().runSystemJob(arg0);
+					getEngine().runSystemJob(systemJobConfigId);
 					return;
 				} catch (Throwable e) {
 					log.debug("Exception thrown", e);
@@ -6303,7 +6303,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 	 * Same retry policy as openFile(). The same array instance is passed on every attempt.
 	 */
 	@Override
-	public   void setUserSettings(DUserSetting[] arg0) throws DException {
+	public   void setUserSettings(DUserSetting[] settings) throws DException {
 		log.debug("setUserSettings()");
 		if (listener != null)
 			listener.startingCall("setUserSettings");
@@ -6317,7 +6317,7 @@ public abstract class EngineProxyHelper implements EngineInterface, Serializable
 				try {
 					if (listener != null)
 						listener.tryingCall("setUserSettings", tryNum);
-					getEngine().setUserSettings(arg0);
+					getEngine().setUserSettings(settings);
 					return;
 				} catch (Throwable e) {
 					log.debug("Exception thrown", e);
