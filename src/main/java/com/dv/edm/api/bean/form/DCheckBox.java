@@ -15,8 +15,8 @@ public class DCheckBox extends DDBItem {
 	public boolean defaultState;
 
 	public DCheckBox() {
-		this.type = 3;
-		this.dataFieldType = 6;
+		this.type = ITEM_TYPE_CHECKBOX;
+		this.dataFieldType = FIELD_TYPE_BOOLEAN;
 	}
 
 	public DCheckBox(Element elem, DPanel parentPanel) throws ParseException {
@@ -26,8 +26,8 @@ public class DCheckBox extends DDBItem {
 		dataField = elem.getAttributeValue("dataField");
 		if (DFormDefinition.isReservedWord(dataField.toUpperCase()))
 			throw new ReservedWordException("Reserved word used as a data field name: " + getDataField());
-		type = 3;
-		dataFieldType = 6;
+		type = ITEM_TYPE_CHECKBOX;
+		dataFieldType = FIELD_TYPE_BOOLEAN;
 
 		// Only "true" in any letter case gives true. A missing attribute leaves the default false.
 		String defaultStateStr = elem.getAttributeValue("default_state");

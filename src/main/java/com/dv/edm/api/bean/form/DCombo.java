@@ -51,7 +51,7 @@ public class DCombo extends DDBItem {
 	public DCombo() {
 		// Unlike the parsing constructor, this leaves the list arrays null and listSource as the
 		// zero char, which matches none of the source cases.
-		this.type = 4;
+		this.type = ITEM_TYPE_COMBO;
 	}
 
 	public DCombo(Element elem, DPanel parentPanel) throws ParseException {
@@ -61,7 +61,7 @@ public class DCombo extends DDBItem {
 			throw new ParseException("Error in " + elem.getName() + " tag: dataField is missing");
 		if (DFormDefinition.isReservedWord(dataField.toUpperCase()))
 			throw new ReservedWordException("Reserved word used as a data field name: " + getDataField());
-		type = 4;
+		type = ITEM_TYPE_COMBO;
 		listNames = new String[0];
 		listValues = new String[0];
 		// All three arrays start empty and grow together, one slot per option, so index i refers

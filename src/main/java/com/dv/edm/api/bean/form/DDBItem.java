@@ -416,7 +416,7 @@ public abstract class DDBItem extends DItem {
 		if (getDataFieldType() == FIELD_TYPE_OUTLINE_NUMBER) {
 			// Outline numbers always get OUTLINE_FIELD_MAX_LENGTH (62), whatever size was given in
 			// XML.
-			setDataFieldSize(62);
+			setDataFieldSize(OUTLINE_FIELD_MAX_LENGTH);
 		}
 	}
 

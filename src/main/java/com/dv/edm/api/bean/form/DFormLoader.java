@@ -127,9 +127,9 @@ public class DFormLoader
         }
     }
     /**
-     * Maps each item's data field name to a placeholder value. Codes 3 and 4 both get the current
-     * time, and a code with no case maps to null. If two items share a data field name, the later
-     * item's value wins.
+     * Maps each item's data field name to a placeholder value. Date and timestamp fields both get
+     * the current time, and a type with no case maps to null. If two items share a data field name,
+     * the later item's value wins.
      */
     public static Map makeSampleRecord(DFormDefinition formDef)
     {
@@ -140,29 +140,29 @@ public class DFormLoader
             DDBItem item = items[i];
             String name = item.getDataField();
             Object value = null;
-            if( item.getDataFieldType() == 3 )
+            if( item.getDataFieldType() == DDBItem.FIELD_TYPE_DATE )
             {
                 value = new java.util.Date();
             }
-            else if( item.getDataFieldType() == 6 )
+            else if( item.getDataFieldType() == DDBItem.FIELD_TYPE_BOOLEAN )
             {
                 value = Boolean.FALSE;
             }
-            else if( item.getDataFieldType() == 5 )
+            else if( item.getDataFieldType() == DDBItem.FIELD_TYPE_DECIMAL )
             {
                 // The double constructor keeps the literal's exact binary value, so the scale is
                 // far larger than two decimal places.
                 value = new java.math.BigDecimal(598743232.55);
             }
-            else if( item.getDataFieldType() == 2 )
+            else if( item.getDataFieldType() == DDBItem.FIELD_TYPE_INT )
             {
                 value = Integer.valueOf(555873454);
             }
-            else if( item.getDataFieldType() == 1 )
+            else if( item.getDataFieldType() == DDBItem.FIELD_TYPE_TEXT )
             {
                 value = "The quick brown fox jumps over the lazy dog.";
             }
-            else if( item.getDataFieldType() == 4 )
+            else if( item.getDataFieldType() == DDBItem.FIELD_TYPE_TIMESTAMP )
             {
                 value = new java.util.Date();
             }

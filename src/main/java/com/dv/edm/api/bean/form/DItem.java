@@ -151,23 +151,23 @@ public abstract class DItem implements Serializable {
      */
     public static String itemTypeToString(int intType) throws Exception {
         switch (intType) {
-            case 0:
+            case ITEM_TYPE_TEXTFIELD:
                 return "textfield";
-            case 1:
+            case ITEM_TYPE_LABEL:
                 return "label";
-            case 2:
+            case ITEM_TYPE_RADIO:
                 return "radio";
-            case 3:
+            case ITEM_TYPE_CHECKBOX:
                 return "checkbox";
-            case 4:
+            case ITEM_TYPE_COMBO:
                 return "combo";
-            case 5:
+            case ITEM_TYPE_LINE:
                 return "line";
-            case 6:
+            case ITEM_TYPE_RECT:
                 return "rect";
-            case 7:
+            case ITEM_TYPE_IMAGE:
                 return "image";
-            case 8:
+            case ITEM_TYPE_FONTCOLOR:
                 return "fontColor";
             default:
                 throw new Exception("Invalid internal type found: " + intType);

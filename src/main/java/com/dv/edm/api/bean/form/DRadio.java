@@ -30,7 +30,7 @@ public class DRadio extends DDBItem {
 
     public DRadio() {
         super();
-        type = 2;
+        type = ITEM_TYPE_RADIO;
     }
 
     public DRadio(Element elem, DPanel parentPanel) throws ParseException {
@@ -44,7 +44,7 @@ public class DRadio extends DDBItem {
                     "Reserved word used as a data field name: "
                             + getDataField());
         }
-        type = 2;
+        type = ITEM_TYPE_RADIO;
         listNames = new String[0];
         listValues = new String[0];
         List children = elem.getChildren("option");

@@ -25,12 +25,12 @@ public class DRect extends DGItem {
     public boolean isSolid;
 
     public DRect() {
-        type = 6;
+        type = ITEM_TYPE_RECT;
     }
 
     public DRect(Element elem, DPanel parentPanel) throws Exception {
         super(elem, parentPanel);
-        type = 6;
+        type = ITEM_TYPE_RECT;
 
         isSolid = true;
         fillColor = new DColor(0, 0, 0);

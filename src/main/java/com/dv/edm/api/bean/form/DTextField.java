@@ -41,12 +41,12 @@ public class DTextField extends DDBItem {
 
     public DTextField() {
         super();
-        type = 0;
+        type = ITEM_TYPE_TEXTFIELD;
     }
 
     public DTextField(Element elem, DPanel parentPanel) throws ParseException {
         super(elem, parentPanel);
-        type = 0;
+        type = ITEM_TYPE_TEXTFIELD;
 
         defaultText = elem.getAttributeValue("defaultText");
 
@@ -117,7 +117,7 @@ public class DTextField extends DDBItem {
         super.validateFinalValue(value);
 
         switch (getDataFieldType()) {
-        case 7:
+        case FIELD_TYPE_OUTLINE_NUMBER:
             if (!(value instanceof DOutlineNumber)) {
                 throw new DException(
                         "Outline number value must be DOutlineNumber class. Value: "

@@ -1,5 +1,6 @@
 package com.dv.edm.api.bean.value;
 
+import com.dv.edm.api.bean.form.DDBItem;
 import com.dv.edm.api.bean.form.DTextField;
 import com.dv.edm.api.bean.form.ParseException;
 import com.dv.edm.api.exception.InvalidTypeException;
@@ -25,7 +26,7 @@ public class DOutlineNumber extends DValue implements Comparable {
    public String toString() {
       String result = "";
       DTextField dbItem = new DTextField();
-      dbItem.setDataFieldType(7);
+      dbItem.setDataFieldType(DDBItem.FIELD_TYPE_OUTLINE_NUMBER);
 
       // Formatting failures yield an empty string
       try {
