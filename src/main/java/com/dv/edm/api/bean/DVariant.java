@@ -43,9 +43,7 @@ public class DVariant implements Serializable
 
 
         // The ordering is whatever SortUtil.compareObjects gives for the wrapped values.
-        int result = SortUtil.compareObjects(obj1, obj2);
-
-        return result;
+        return SortUtil.compareObjects(obj1, obj2);
     }
 
     /**
@@ -79,7 +77,7 @@ public class DVariant implements Serializable
         {
             // Null is swapped for an empty string. As a result, getObject never returns null and
             // toString cannot throw on the content.
-            object = new String("");
+            object = "";
         }
         this.object = object;
   	}

@@ -19,9 +19,7 @@ public class ArchivesUtil {
 			}
 		}
 		
-		DArchive[] filteredArchivesArray = filteredArchives.toArray(new DArchive[filteredArchives.size()]);
-		
-		return filteredArchivesArray;
+		return filteredArchives.toArray(new DArchive[filteredArchives.size()]);
 	}
 	
 	/**TODO:  Define Workflow/Pipelines capability in d.Store*/

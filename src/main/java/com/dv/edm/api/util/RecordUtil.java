@@ -45,7 +45,7 @@ public class RecordUtil {
 	public static Object[] makeObjectArrayForRecordFromObjects(DFormDefinition form, Map<String, Object> map) throws Exception{
 		DDBItem[] dbItems = form.getDbItems();
 		Object[] objs = new Object[dbItems.length];
-		String[] fieldsToSet = map.keySet().<String>toArray(new String[map.size()]);
+		String[] fieldsToSet = map.keySet().toArray(new String[map.size()]);
 		Object[] valuesToSet = map.values().toArray(new Object[map.size()]);
 		
 		setRecordFieldValues(form, objs, fieldsToSet, valuesToSet);
@@ -101,7 +101,7 @@ public class RecordUtil {
 	public static Object[] makeObjectArrayForRecordFromStrings(DFormDefinition form, Map<String, String> map, TimeZone timeZone) throws Exception{
 		DDBItem[] dbItems = form.getDbItems();
 		Object[] objs = new Object[dbItems.length];
-		String[] fieldsToSet = map.keySet().<String>toArray(new String[map.size()]);
+		String[] fieldsToSet = map.keySet().toArray(new String[map.size()]);
 		String[] valuesToSet = map.values().toArray(new String[map.size()]);
 		
 		setRecordFieldValues(form, objs, fieldsToSet, valuesToSet, timeZone);
@@ -163,7 +163,6 @@ public class RecordUtil {
 	 * be at least as long.
 	 */
 	public static boolean compareRecordValues(Object[] oldValues, Object[] newValues){
-		boolean changed = false;
 		for(int i = 0;i < oldValues.length;++i){
 			
 			Object oldValue = oldValues[i];
@@ -197,8 +196,7 @@ public class RecordUtil {
 			}else if(!oldValueBlank && newValueBlank){
 				return false;	//Only one null or blank string - not equal
 			}else{			
-				boolean result = oldValue.equals(newValue);
-				return result;
+				return oldValue.equals(newValue);
 			}
 			
 	}

@@ -176,8 +176,7 @@ public abstract class DDBItem extends DItem {
 		}
 
 		// Get optional value_required attribute
-		String str = null;
-		str = elem.getAttributeValue("value_required");
+		String str = elem.getAttributeValue("value_required");
 		// These four flags can only be switched on. An absent or false attribute leaves them
 		// false.
 		if (str != null && parseBoolAttrib(str)) {

@@ -308,7 +308,7 @@ public class DFormDefinition implements Serializable {
 				if (item instanceof DDBItem) {
 					DDBItem dbItem = (DDBItem) item;
 					if (fieldName.equalsIgnoreCase(dbItem.getDataField()))
-						return (DDBItem) item;
+						return dbItem;
 				}
 			}
 
@@ -460,7 +460,6 @@ public class DFormDefinition implements Serializable {
 	
 	int findPanelIndex(DPanel panel) throws Exception
 	{
-		int num = -1;
 		for(int i=0; i<getPanels().length; i++){
 			DPanel curPanel = getPanels()[i];
 			if (curPanel.equals(panel))

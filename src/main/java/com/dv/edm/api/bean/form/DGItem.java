@@ -42,7 +42,7 @@ public abstract class DGItem extends DItem {
 	 */
 	public String parseColorToString(DColor color)
 	{
-		return new String(color.getRed() + "," + color.getGreen() + ","+ color.getBlue() + "");
+		return color.getRed() + "," + color.getGreen() + "," + color.getBlue();
 	}
 	
 	/**
@@ -52,9 +52,8 @@ public abstract class DGItem extends DItem {
 	public DColor parseStringToColor(String colorString)
 	{
 		DColor color = null;
-		String colorText = colorString;
-		if (colorText != null) {
-			String[] colorArray = colorText.split(",", 3);
+		if (colorString != null) {
+			String[] colorArray = colorString.split(",", 3);
 			int r = Integer.parseInt(colorArray[0]);
 			int g = Integer.parseInt(colorArray[1]);
 			int b = Integer.parseInt(colorArray[2]);

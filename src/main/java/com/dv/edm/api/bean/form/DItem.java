@@ -216,9 +216,7 @@ public abstract class DItem implements Serializable {
     }
 
     protected boolean parseBoolAttrib(String attribValue) {
-        boolean ret = false;
-        ret = Boolean.parseBoolean(attribValue);
-        return ret;
+        return Boolean.parseBoolean(attribValue);
     }
 
     /**

@@ -107,7 +107,6 @@ public class DPanel implements Serializable {
      * @return int is index
      */
     int findItemIndex(DImage item) throws Exception {
-        int num = -1;
         for (int i = 0; i < getItems().length; i++) {
             DItem curItem = getItems()[i];
 

@@ -37,9 +37,7 @@ public class DRect extends DGItem {
         frameThickness = 1;
         frameColor = new DColor(0, 0, 0);
 
-        String str;
-
-        str = elem.getAttributeValue("fillColor");
+        String str = elem.getAttributeValue("fillColor");
         if (str != null) {
 
             fillColor = parseStringToColor(str);

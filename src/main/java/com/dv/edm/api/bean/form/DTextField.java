@@ -124,8 +124,6 @@ public class DTextField extends DDBItem {
                                 + value);
             }
 
-            DOutlineNumber num = (DOutlineNumber) value;
-
             if (valueContainsDefaultHint(value)) {
                 throw new UserException("Value '" + value
                         + "' is not valid for field '" + getDataField() + "'");

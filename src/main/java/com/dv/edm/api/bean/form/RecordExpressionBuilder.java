@@ -186,7 +186,7 @@ public class RecordExpressionBuilder {
         }
 
         if (modifier.toLowerCase().startsWith("left ")) {
-            Integer num = Integer.parseInt(modifier.substring(5));
+            int num = Integer.parseInt(modifier.substring(5));
             String valueString = String.valueOf(value);
             result = valueString.substring(0, Math.min(num, valueString
                     .length()));

@@ -17,9 +17,8 @@ public class DOutlineNumber extends DValue implements Comparable {
       this.realValue = null;
    }
 
-   public DOutlineNumber(String inittialValue) {
-      this.realValue = null;
-      this.realValue = inittialValue;
+   public DOutlineNumber(String initialValue) {
+      this.realValue = initialValue;
    }
 
    @Override
@@ -43,17 +42,15 @@ public class DOutlineNumber extends DValue implements Comparable {
     * and "1.10" before "1.2".
     */
    @Override
-   public int compareTo(Object beanX) {
+   public int compareTo(Object other) {
       // Any other argument type throws ClassCastException.
-      DOutlineNumber beanOutlineNumber = (DOutlineNumber) beanX;
-      if (beanOutlineNumber.realValue == null) {
+      DOutlineNumber otherNumber = (DOutlineNumber) other;
+      if (otherNumber.realValue == null) {
          return this.realValue == null ? 0 : 1;
       } else if (this.realValue == null) {
          return -1;
       } else {
-         String s1 = beanOutlineNumber.realValue;
-         String s2 = this.realValue;
-         return s2.compareTo(s1);
+         return this.realValue.compareTo(otherNumber.realValue);
       }
    }
 
