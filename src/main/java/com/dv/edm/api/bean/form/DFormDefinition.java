@@ -142,16 +142,7 @@ public class DFormDefinition implements Serializable {
 
 		Document doc = new Document(htmlTag);
 
-		File file = new File(filename);
-		FileOutputStream fos = new FileOutputStream(file);
-		try {
-			XMLOutputter outputter = new XMLOutputter();
-			outputter.setFormat(Format.getPrettyFormat());
-			outputter.output(doc, fos);
-			fos.flush();
-		} finally {
-			fos.close();
-		}
+		writeDocument(doc, filename);
 
 	}
 
@@ -216,6 +207,15 @@ public class DFormDefinition implements Serializable {
 			searchGroup.appendToXml(root);
 		}
 
+		writeDocument(doc, filename);
+
+	}
+
+	/**
+	 * Both writers save through this: doc pretty-printed into the named file, which is closed even
+	 * when writing fails.
+	 */
+	private static void writeDocument(Document doc, String filename) throws Exception {
 		File file = new File(filename);
 		FileOutputStream fos = new FileOutputStream(file);
 		try {
